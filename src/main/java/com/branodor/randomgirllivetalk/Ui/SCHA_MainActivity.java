@@ -268,11 +268,11 @@ public class SCHA_MainActivity extends AppCompatActivity  {
             layoutParams11.setMargins(10,10,10,10);
             ivmainlogo.setLayoutParams(layoutParams11);
         } else {
-            // On screens 1280 px tall or less, the logo is centred with LinearLayout params and
-            // gravity rather than with a RelativeLayout rule.
-            final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+            // On screens 1280 px tall or less, the logo is centred with a RelativeLayout rule, as
+            // in the other branches, since its parent is a RelativeLayout.
+            final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     getResources().getDisplayMetrics().widthPixels*494/1080, getResources().getDisplayMetrics().heightPixels*743/1920);
-            params.gravity = Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL;
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
             params.setMargins(10,10,10,10);
             ivmainlogo.setLayoutParams(params);
         }
@@ -400,9 +400,9 @@ public class SCHA_MainActivity extends AppCompatActivity  {
 
     public static void showToast(Context context, String msg) {
         Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
-        // The text view is looked up by the platform message id, and centring is skipped when it
-        // is absent.
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        // getView() is null for targets above 29 (and under Robolectric); centring is skipped when
+        // there is no view or no platform message text view in it.
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (v != null)
             v.setGravity(Gravity.CENTER);
         toast.show();
