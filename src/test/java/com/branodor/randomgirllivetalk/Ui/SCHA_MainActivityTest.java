@@ -1,6 +1,7 @@
 package com.branodor.randomgirllivetalk.Ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,7 +96,7 @@ public class SCHA_MainActivityTest {
         assertEquals(1, request.requestCode);
         assertEquals(10, request.requestedPermissions.length);
         assertEquals(1, ((FrameLayout) main.findViewById(R.id.ad_view_container)).getChildCount());
-        assertTrue(main.interstitialAd != null);
+        assertNotNull(main.interstitialAd);
     }
 
     @Test
