@@ -463,12 +463,14 @@ public class SCHA_MainActivity extends AppCompatActivity  {
      * marks today as fetched.
      */
     public void admobkeyget(){
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // The queue is stopped once its one request has answered, so its threads do not pile up.
+        final RequestQueue queue = Volley.newRequestQueue(this);
         StringRequest postRequest = new StringRequest(Request.Method.GET, SCHA_UrlCollection.Admobkey,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.e("Response",response);
+                        queue.stop();
                         // The dialog is dismissed before parsing, so it closes even when the body
                         // is not valid JSON.
                         progressDialog.dismiss();
@@ -509,6 +511,7 @@ public class SCHA_MainActivity extends AppCompatActivity  {
                     public void onErrorResponse(VolleyError error) {
                         // error
                         Log.d("Error.Response", error.toString());
+                        queue.stop();
                         progressDialog.dismiss();
                     }
                 }

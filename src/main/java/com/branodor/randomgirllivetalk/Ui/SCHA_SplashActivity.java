@@ -41,7 +41,9 @@ import com.branodor.randomgirllivetalk.Helper.SCHA_UrlCollection;
 import com.branodor.randomgirllivetalk.R;
 import com.branodor.randomgirllivetalk.videocall.SCHA_Startactivity;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONException;
@@ -70,6 +72,10 @@ public class SCHA_SplashActivity extends Activity {
     ImageView btnstart, ivprivacy, ivshare, ivrate, ivmore, ivmainbg;
 
     ProgressDialog progressDialog;
+    /**
+     * Posts the delayed exit; what it still holds is dropped in onDestroy.
+     */
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -156,8 +162,8 @@ public class SCHA_SplashActivity extends Activity {
 
 
         // This timer starts now and does not wait for the consent form. At that point the ad may
-        // still be null or not yet loaded.
-        new Handler().postDelayed(new Runnable() {
+        // still be null or not yet loaded. It is cancelled when the splash is destroyed first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // This method will be executed once the timer is over
@@ -227,6 +233,12 @@ public class SCHA_SplashActivity extends Activity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     /**
      * Called once, from either branch in onCreate. The interstitial is created here.
@@ -307,6 +319,8 @@ public class SCHA_SplashActivity extends Activity {
 
 
 
+                    // Today's stamp, in the form that SCHA_MainActivity compares with.
+                    date = new SimpleDateFormat("dd-MMM-yyyy").format(Calendar.getInstance().getTime());
                     saveSharedPrefrence.savedate(SCHA_SplashActivity.this, date);
 
                     // Splits on commas and trims the spaces around them: "a , b,c" gives [a, b,

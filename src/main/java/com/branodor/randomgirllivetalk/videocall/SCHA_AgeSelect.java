@@ -42,7 +42,7 @@ public class SCHA_AgeSelect extends Activity {
     InterstitialAd interstitialAd ;
 
     /**
-     * Points at the most recent instance and is set in onCreate.
+     * Points at the most recent instance. It is set in onCreate and cleared in onDestroy.
      */
     public static SCHA_AgeSelect currentInstance;
     private PublisherAdView admobadView;
@@ -199,6 +199,14 @@ public class SCHA_AgeSelect extends Activity {
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
+        super.onDestroy();
     }
 
     /**
