@@ -76,7 +76,7 @@ import org.json.JSONObject;
 public class SCHA_MainActivity extends AppCompatActivity  {
 
     SCHA_SaveSharedPrefrence saveSharedPrefrence;
-    String date,url,reandomstring,todaydate,currentVersion;
+    String date,url,randomRoomId,todaydate,currentVersion;
     ImageView btnstart,ivback,ivmainlogo,ivmainbottomimg;
     List<String> items;
     WebView webView;
@@ -215,58 +215,58 @@ public class SCHA_MainActivity extends AppCompatActivity  {
         // of 113 px, and the other branches scale from a 1920 px reference height.
         if (getResources().getDisplayMetrics().widthPixels*532/1080 == 532)
         {
-            RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*532/1080, 113);
-            layoutParams11.addRule(RelativeLayout.CENTER_IN_PARENT);
-            btnstart.setLayoutParams(layoutParams11);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*532/1080, 113);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            btnstart.setLayoutParams(layoutParams);
 
         } else if (getResources().getDisplayMetrics().heightPixels > 1280)
         {
             // On screens taller than 1280 px, 60 px are taken off the height before scaling. For
             // example, 2340 px gives (2340-60)*113/1920 = 134 px high, and 720 px wide gives
             // 720*532/1080 = 354 px.
-            RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*532/1080, (getResources().getDisplayMetrics().heightPixels-60)*113/1920);
-            layoutParams11.addRule(RelativeLayout.CENTER_IN_PARENT);
-            btnstart.setLayoutParams(layoutParams11);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*532/1080, (getResources().getDisplayMetrics().heightPixels-60)*113/1920);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            btnstart.setLayoutParams(layoutParams);
         } else {
-            RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*532/1080, getResources().getDisplayMetrics().heightPixels*113/1920);
-            layoutParams11.addRule(RelativeLayout.CENTER_IN_PARENT);
-            btnstart.setLayoutParams(layoutParams11);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*532/1080, getResources().getDisplayMetrics().heightPixels*113/1920);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            btnstart.setLayoutParams(layoutParams);
         }
 
         // Multiplying by 1080 and dividing by 1080 leaves the width unchanged, so this branch
         // matches a width of exactly 1080 px, which gets a fixed height of 333 px.
         if (getResources().getDisplayMetrics().widthPixels*1080/1080 == 1080)
         {
-            RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*1080/1080, 333);
-            layoutParams11.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            ivmainbottomimg.setLayoutParams(layoutParams11);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*1080/1080, 333);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            ivmainbottomimg.setLayoutParams(layoutParams);
 
         } else if (getResources().getDisplayMetrics().heightPixels > 1280)
         {
-            RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*1080/1080, (getResources().getDisplayMetrics().heightPixels-60)*333/1920);
-            layoutParams11.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            ivmainbottomimg.setLayoutParams(layoutParams11);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*1080/1080, (getResources().getDisplayMetrics().heightPixels-60)*333/1920);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            ivmainbottomimg.setLayoutParams(layoutParams);
         } else {
-            RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*1080/1080, getResources().getDisplayMetrics().heightPixels*333/1920);
-            layoutParams11.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            ivmainbottomimg.setLayoutParams(layoutParams11);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*1080/1080, getResources().getDisplayMetrics().heightPixels*333/1920);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            ivmainbottomimg.setLayoutParams(layoutParams);
         }
 
         // As with the start button, widths of 1080 to 1082 px pass this test (1083*494/1080 =
         // 495), and the logo gets a fixed height of 743 px.
         if (getResources().getDisplayMetrics().widthPixels*494/1080 == 494)
         {
-            RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*494/1080, 743);
-            layoutParams11.addRule(RelativeLayout.CENTER_IN_PARENT);
-            layoutParams11.setMargins(10,10,10,10);
-            ivmainlogo.setLayoutParams(layoutParams11);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*494/1080, 743);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            layoutParams.setMargins(10,10,10,10);
+            ivmainlogo.setLayoutParams(layoutParams);
 
         } else if (getResources().getDisplayMetrics().heightPixels > 1280)
         {
-            RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*494/1080, (getResources().getDisplayMetrics().heightPixels-60)*743/1920);
-            layoutParams11.addRule(RelativeLayout.CENTER_IN_PARENT);
-            layoutParams11.setMargins(10,10,10,10);
-            ivmainlogo.setLayoutParams(layoutParams11);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*494/1080, (getResources().getDisplayMetrics().heightPixels-60)*743/1920);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            layoutParams.setMargins(10,10,10,10);
+            ivmainlogo.setLayoutParams(layoutParams);
         } else {
             // On screens 1280 px tall or less, the logo is centred with a RelativeLayout rule, as
             // in the other branches, since its parent is a RelativeLayout.
@@ -478,14 +478,14 @@ public class SCHA_MainActivity extends AppCompatActivity  {
                             JSONObject mainobject = new JSONObject(response);
                             // Both keys are read before the date is saved. If either key is
                             // missing, the day is not marked and the fetch repeats.
-                            String idscash = mainobject.getString("roomId");
+                            String roomIds = mainobject.getString("roomId");
                             String blockusermessage = mainobject.getString("blockusermessage");
                             saveSharedPrefrence.savedate(SCHA_MainActivity.this,todaydate);
                             // Whitespace around the commas is dropped, so "a, b ,c" becomes [a, b,
                             // c]. An empty roomId yields one empty string, so the random pick
                             // below never gets a zero bound. The list from Arrays.asList has a
                             // fixed size.
-                            items = Arrays.asList(idscash.split("\\s*,\\s*"));
+                            items = Arrays.asList(roomIds.split("\\s*,\\s*"));
                             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(SCHA_MainActivity.this);
                             SharedPreferences.Editor edit = prefs.edit();
                             Gson gson = new Gson();
@@ -495,8 +495,8 @@ public class SCHA_MainActivity extends AppCompatActivity  {
                             // disk before the random pick.
                             edit.commit();
                             Random random = new Random();
-                            reandomstring = items.get(random.nextInt(items.size()));
-                            Log.e("randomval>",reandomstring);
+                            randomRoomId = items.get(random.nextInt(items.size()));
+                            Log.e("randomval>",randomRoomId);
                             // The in-memory date is updated to match the saved one.
                             date = todaydate;
 

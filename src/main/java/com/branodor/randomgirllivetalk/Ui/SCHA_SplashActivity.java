@@ -313,7 +313,7 @@ public class SCHA_SplashActivity extends Activity {
                     JSONObject jsonObject = new JSONObject(response);
 
                     // getString throws if the key is absent, which skips every save below.
-                    final String interstitial = jsonObject.getString("roomId");
+                    final String roomIds = jsonObject.getString("roomId");
                     // The value is unused, but a missing key still throws and aborts the saves.
                     jsonObject.getString("blockusermessage");
 
@@ -325,7 +325,7 @@ public class SCHA_SplashActivity extends Activity {
 
                     // Splits on commas and trims the spaces around them: "a , b,c" gives [a, b,
                     // c]. Trailing empty items are dropped, so "a,b," gives [a, b].
-                    items = Arrays.asList(interstitial.split("\\s*,\\s*"));
+                    items = Arrays.asList(roomIds.split("\\s*,\\s*"));
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(SCHA_SplashActivity.this);
                     SharedPreferences.Editor editor = prefs.edit();
                     Gson gson = new Gson();

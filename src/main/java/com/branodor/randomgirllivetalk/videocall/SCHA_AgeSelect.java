@@ -31,7 +31,7 @@ public class SCHA_AgeSelect extends Activity {
 
     ImageView ivnext,ivlogo,ivbottomimg;
 
-    ImageView backl;
+    ImageView ivback;
     public boolean initialLayoutComplete = false;
     private FrameLayout adContainerView;
     public FrameLayout flNativeAds;
@@ -61,8 +61,8 @@ public class SCHA_AgeSelect extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        backl = findViewById(R.id.ivageselBack);
-        backl.setOnClickListener(new View.OnClickListener() {
+        ivback = findViewById(R.id.ivageselBack);
+        ivback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
