@@ -18,7 +18,6 @@ import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -26,7 +25,6 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -107,9 +105,9 @@ public class SCHA_MainActivity extends AppCompatActivity  {
         requestAppPermissions();
         saveSharedPrefrence = new SCHA_SaveSharedPrefrence();
 
-        ivmainlogo = (ImageView) findViewById(R.id.mainlogo);
+        ivmainlogo = findViewById(R.id.mainlogo);
         ivback = findViewById(R.id.ivmainBack);
-        ivmainbottomimg = (ImageView) findViewById(R.id.mainbottomiv);
+        ivmainbottomimg = findViewById(R.id.mainbottomiv);
 
         progressDialog =new ProgressDialog(this);
         progressDialog.setMessage("Please wait..");
@@ -179,7 +177,7 @@ public class SCHA_MainActivity extends AppCompatActivity  {
                 admobkeyget();
             }
         }
-        btnstart = (ImageView) findViewById(R.id.btnstart);
+        btnstart = findViewById(R.id.btnstart);
         btnstart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -286,8 +284,7 @@ public class SCHA_MainActivity extends AppCompatActivity  {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.home, menu);
+        getMenuInflater().inflate(R.menu.home, menu);
 
         return true;
     }
@@ -306,8 +303,7 @@ public class SCHA_MainActivity extends AppCompatActivity  {
                                 dialog.cancel();
                             }
                         });
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                builder.create().show();
                 break;
             default:
                 break;
@@ -402,7 +398,7 @@ public class SCHA_MainActivity extends AppCompatActivity  {
         Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         // getView() is null for targets above 29 (and under Robolectric); centring is skipped when
         // there is no view or no platform message text view in it.
-        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
         if (v != null)
             v.setGravity(Gravity.CENTER);
         toast.show();

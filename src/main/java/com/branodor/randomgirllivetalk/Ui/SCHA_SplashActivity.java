@@ -87,7 +87,7 @@ public class SCHA_SplashActivity extends Activity {
 
         setContentView(R.layout.scha_activity_splashj);
 
-        ivmainbg = (ImageView) findViewById(R.id.mainbg);
+        ivmainbg = findViewById(R.id.mainbg);
 
 
         // Must run before the consent check below, which reads the ConsentSDK.consentSDK instance
